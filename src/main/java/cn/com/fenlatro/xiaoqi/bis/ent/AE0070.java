@@ -1,0 +1,14 @@
+package cn.com.fenlatro.xiaoqi.bis.ent;
+
+import zhijiaoyun.ent.a.R;
+
+/**
+ * 我的. Stand-in: a screen of the larger program that this code only opens (see AE0010).
+ */
+public class AE0070 extends AE0010 {
+
+    @Override
+    protected int getTitleId() {
+        return R.string.title_activity_ae0070;
+    }
+}
