@@ -259,6 +259,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
             webServiceTool = new WebServiceTool(this, mParam, "we0060", "getSchUnionlist");
         }
         webServiceTool.setOnResultReceivedListener(this);
+        asyncThreadPool.execute(webServiceTool);
     }
 
     @Override
