@@ -137,9 +137,6 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
         // The screen opens on the non-partner list, matching the left button selected in initView.
         mIsUnoin = false;
         mParam = new JSONObject();
-        // Paging values go in as strings; here they are "0" and "1".
-        setJSONObjectItem(mParam, "total_pages", String.valueOf(mTotalPages));
-        setJSONObjectItem(mParam, "current_page_no", String.valueOf(mCurrentPageNo));
 
         initSchNotInfo();
     }
@@ -250,6 +247,9 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
      * 初始化合作学校信息
      */
     private void initSchNotInfo() {
+        // Paging values go in as strings before each request, so every page asks for its own.
+        setJSONObjectItem(mParam, "total_pages", String.valueOf(mTotalPages));
+        setJSONObjectItem(mParam, "current_page_no", String.valueOf(mCurrentPageNo));
         WebServiceTool webServiceTool;
         // mIsUnoin picks the method: false gives getSchNotUnionlist, true gives getSchUnionlist.
         // Both replies come back through onResultReceived.

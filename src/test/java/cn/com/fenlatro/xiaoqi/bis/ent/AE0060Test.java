@@ -1,6 +1,8 @@
 package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.fenlatro.xiaoqi.activity.CommonSearch;
 import cn.com.fenlatro.xiaoqi.util.NotificationApplication;
 
 import org.junit.Test;
@@ -66,5 +69,58 @@ public class AE0060Test extends ServerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.tvMyNoticeNum).getVisibility());
         assertEquals("99+", badge2.getText().toString());
         NotificationApplication.numOfNotReadNotices = 0;
+    }
+
+    @Test
+    public void notPartnerListPagesThroughFooterThenPartnerTabShowsPartners() throws Exception {
+        AE0060 activity = open(AE0060.class, intent(AE0060.class));
+        ListView list = activity.findViewById(R.id.lvSch);
+        await(() -> rows(list) == 3);
+        assertEquals(1, list.getFooterViewsCount());
+
+        loadMore(list);
+        await(() -> rows(list) == 6);
+        assertEquals("中原化工职业学院", text(row(list, 3), R.id.tvSchNm));
+        assertEquals(1, list.getFooterViewsCount());
+        loadMore(list);
+        await(() -> rows(list) == 7);
+        assertEquals("footer gone on the last page", 0, list.getFooterViewsCount());
+
+        activity.findViewById(R.id.tbRightButton).performClick();
+        await(() -> rows(list) == 2);
+        assertEquals("江南机电职业技术学院", text(row(list, 0), R.id.tvSchNm));
+        assertEquals("已合作", text(row(list, 0), R.id.tvSchStatus));
+        assertEquals(0, list.getFooterViewsCount());
+
+        list.performItemClick(row(list, 1), 1, 1);
+        assertEquals("S102", startedScreen(activity, AE0061.class).getStringExtra("XQ_SCH_ID"));
+    }
+
+    @Test
+    public void searchShowsOnlyMatchingSchoolsOnEveryPageWithTabsHidden() throws Exception {
+        AE0060 activity = open(AE0060.class, intent(AE0060.class));
+        ListView list = activity.findViewById(R.id.lvSch);
+        await(() -> rows(list) == 3);
+        loadMore(list);
+        await(() -> rows(list) == 6);
+
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        Intent search = startedScreen(activity, CommonSearch.class);
+        shadowOf(activity).receiveResult(search, 1, new Intent().putExtra("FT-XIAOQI_WS", "职业技术"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tbLeftButton).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tbRightButton).getVisibility());
+        await(() -> rows(list) == 3 && text(row(list, 1), R.id.tvSchNm).equals("南方建筑职业技术学院"));
+        loadMore(list);
+        await(() -> rows(list) == 4);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(text(row(list, i), R.id.tvSchNm).contains("职业技术"));
+        }
+        assertEquals(0, list.getFooterViewsCount());
+
+        shadowOf(activity).receiveResult(search, 1, new Intent().putExtra("FT-XIAOQI_WS", "大学"));
+        TextView noData = activity.findViewById(R.id.tvNoData);
+        await(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", noData.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
     }
 }

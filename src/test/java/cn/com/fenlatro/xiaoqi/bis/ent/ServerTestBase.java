@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import webservice.Host;
 import webservice.StubServer;
+
+import zhijiaoyun.ent.a.R;
 
 /** Runs each test against the web service's stand-in, with its user signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,23 @@ public abstract class ServerTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Data rows of the list, the load-more footer left out. */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** The view the list's adapter makes for the position (a row, or the footer after the rows). */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void loadMore(ListView list) {
+        row(list, list.getAdapter().getCount() - 1).findViewById(R.id.btnLoadData).performClick();
     }
 }
