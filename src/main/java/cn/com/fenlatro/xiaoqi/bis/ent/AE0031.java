@@ -53,6 +53,8 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
     private ImageButton mibBackOrMenu, mibAddOrEdit;
     private TextView mtvTitle, mtvSch, mtvDiscussAvailable;
+    // 资料来源
+    private TextView mtvResFrom;
     private Button mbtnUpload;
     private EditText metContents, metResFromExplain, metResTitle;
     private ImageView mivImg;
@@ -124,6 +126,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
         mtvSch = (TextView) findViewById(R.id.tvSch);
         mtvDiscussAvailable = (TextView) findViewById(R.id.tvDiscussAvailable);
+        mtvResFrom = (TextView) findViewById(R.id.tvResFrom);
         metResFromExplain = (EditText) findViewById(R.id.etResFromExplain);
         mbtnUpload = (Button) findViewById(R.id.btnUpload);
         metContents = (EditText) findViewById(R.id.etContents);
@@ -256,6 +259,11 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                     mtvSch.setTextColor(getResources().getColor(R.color.gray));
                     break;
 
+                case REQUEST_RES_FROM:
+                    mSelectedResFrom = (We0030SimpleMCodeDto) data.getSerializableExtra(INTENT_KEY_RES_FROM);
+                    mtvResFrom.setText(mSelectedResFrom.subNm);
+                    break;
+
                 case PUT_IS_COMMENT_AVAILABLE:
                     // 1 means comments are allowed. It is also the value used when the extra is
                     // absent.
@@ -286,6 +294,16 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                     intent = new Intent(this, AE0031ChooseSch.class);
                     intent.putExtra("schList", (Serializable) mSchList);
                     startActivityForResult(intent, UPLOAD_CHOOSE_SCH);
+                }
+                break;
+
+            // 选择资料来源
+            case R.id.tvResFrom:
+                if (mResFromList != null) {
+                    intent = new Intent(this, AE0031ChooseFrom.class);
+                    intent.putExtra(INTENT_KEY_RES_FROM, (Serializable) mResFromList);
+                    intent.putExtra(INTENT_KEY_LAST_SELECTED, mSelectedResFrom);
+                    startActivityForResult(intent, REQUEST_RES_FROM);
                 }
                 break;
 
@@ -445,6 +463,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                     mSchList = initInfo.schList;
                     mResFromList = initInfo.simpleMCodeList;
                     mSelectedResFrom = mResFromList.get(0);
+                    mtvResFrom.setText(mSelectedResFrom.subNm);
                 }
                 break;
 
@@ -495,6 +514,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         mivImg.setOnClickListener(this);
         mtvSch.setOnClickListener(this);
         mtvDiscussAvailable.setOnClickListener(this);
+        mtvResFrom.setOnClickListener(this);
         mbtnUpload.setOnClickListener(this);
     }
 

@@ -232,7 +232,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 				}
 			}
 			// Only the first response after a reset builds the adapter over mFinalData. Later
-			// responses just drop the footer and refresh the adapter.
+			// responses add their rows, drop the footer and refresh the adapter.
 			if (mIsListInited) {
 				// 判断是否返回无数据
 				if (!StringUtil.isEmpty(replyInfo4Page.noData)) {
@@ -263,6 +263,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 				mReplyAdapter = new ReplyAdapter(this, mFinalData);
 				mlvDiscussReply.setAdapter(mReplyAdapter);
 			} else {
+				mFinalData.addAll(replyInfo4Page.detailDtoList);
 				mlvDiscussReply.removeFooterView(mFooter);
 				mIsFooterExist = false;
 				mReplyAdapter.notifyDataSetChanged();

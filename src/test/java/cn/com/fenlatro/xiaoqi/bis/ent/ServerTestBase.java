@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
+
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +46,12 @@ public abstract class ServerTestBase {
         assertTrue("timed out", Host.waitUntil(condition));
     }
 
+    /** Waits until every web service call has answered and the answers are handled. */
+    protected static void settle() throws InterruptedException {
+        await(() -> ((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -70,6 +79,12 @@ public abstract class ServerTestBase {
 
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The view shows a downloaded picture of that width (not a placeholder resource). */
+    protected static boolean showsPicture(android.widget.ImageView iv, int width) {
+        return iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) iv.getDrawable()).getBitmap().getWidth() == width;
     }
 
     protected static void loadMore(ListView list) {

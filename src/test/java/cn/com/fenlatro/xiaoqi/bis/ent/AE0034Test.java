@@ -1,0 +1,41 @@
+package cn.com.fenlatro.xiaoqi.bis.ent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+
+import zhijiaoyun.ent.a.R;
+
+public class AE0034Test extends ServerTestBase {
+
+    @Test
+    public void repliesPageThroughFooterAndNewReplyReloadsList() throws Exception {
+        AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
+        ListView list = activity.findViewById(R.id.lvDiscussReply);
+        await(() -> rows(list) == 3);
+        assertEquals("钱同学", text(row(list, 0), R.id.tvUserNm));
+        assertEquals("希望有视频版。", text(row(list, 0), R.id.tvCommentContents));
+        loadMore(list);
+        await(() -> rows(list) == 4);
+        assertEquals("张老师", text(row(list, 3), R.id.tvUserNm));
+
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        AE0033Test.send("下周安排视频版。");
+        await(() -> rows(list) == 3 && "下周安排视频版。".equals(text(row(list, 0), R.id.tvCommentContents)));
+        assertEquals("王经理", text(row(list, 0), R.id.tvUserNm));
+    }
+
+    @Test
+    public void emptyReplyShowsMessage() throws Exception {
+        AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        PopupWindow popup = AE0033Test.send("");
+        assertEquals("回复内容不能为空",
+                ((EditText) popup.getContentView().findViewById(R.id.etReply)).getError().toString());
+        assertEquals(4, server.data.discussions.get(0).replies.size());
+    }
+}
