@@ -57,7 +57,7 @@ public class StubServer {
 
     public static class Resource {
         public String resId, resTitle, resFileType, resFileTypeId, resSize, createDt;
-        public String savePath, mobileSavePath, thumbPath, resExplain, resFrom, discussFlg, uploadUserNm;
+        public String savePath, mobileSavePath, thumbPath, resExplain, resFrom, discussFlg, uploadUserNm, fileName;
         public List<String> schIds;
     }
 
@@ -368,6 +368,7 @@ public class StubServer {
         r.resFrom = param(p, "resFrom");
         r.discussFlg = param(p, "discussFlg");
         r.uploadUserNm = param(p, "uploadUserNm");
+        r.fileName = param(p, "fileName");
         r.createDt = now();
         r.savePath = "files/res/" + r.resId + "." + r.resFileType;
         r.mobileSavePath = r.savePath;
