@@ -134,6 +134,15 @@ public class AE0031Test extends ServerTestBase {
         ((EditText) form.findViewById(R.id.etContents)).setText(contents);
     }
 
+    /** A form with a picture, all majors, a title and an introduction. */
+    private AE0031 filledForm() throws Exception {
+        AE0031 form = openForm(intent(AE0031.class));
+        pick(form, 0, Uri.fromFile(file("plant.png", "workshop.png")));
+        chooseMajors(form, 0);
+        fill(form, "标题", "介绍");
+        return form;
+    }
+
     private static void uploadConfirmed(AE0031 form) {
         form.findViewById(R.id.btnUpload).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -248,10 +257,7 @@ public class AE0031Test extends ServerTestBase {
 
     @Test
     public void failedUploadShowsToastAndClosesDialog() throws Exception {
-        AE0031 form = openForm(intent(AE0031.class));
-        pick(form, 0, Uri.fromFile(file("plant.png", "workshop.png")));
-        chooseMajors(form, 0);
-        fill(form, "标题", "介绍");
+        AE0031 form = filledForm();
         server.stop();
         uploadConfirmed(form);
         await(() -> "上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
@@ -262,10 +268,7 @@ public class AE0031Test extends ServerTestBase {
 
     @Test
     public void backDuringUploadOffersToCancelIt() throws Exception {
-        AE0031 form = openForm(intent(AE0031.class));
-        pick(form, 0, Uri.fromFile(file("plant.png", "workshop.png")));
-        chooseMajors(form, 0);
-        fill(form, "标题", "介绍");
+        AE0031 form = filledForm();
         try (ServerSocket silent = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
             BaseActivity.serverUrl = "http://127.0.0.1:" + silent.getLocalPort();
             uploadConfirmed(form);
