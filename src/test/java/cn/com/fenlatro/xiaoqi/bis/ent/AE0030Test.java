@@ -85,23 +85,23 @@ public class AE0030Test extends ServerTestBase {
         assertEquals(true, home.hasCategory(Intent.CATEGORY_HOME));
     }
 
+    private static AE0030 openSignedInAs(String userJson) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(CmpBaseActivity.PREFS_USER, Context.MODE_PRIVATE)
+                .edit().putString(CmpBaseActivity.KEY_CMP_USER, userJson).commit();
+        return open(AE0030.class, intent(AE0030.class));
+    }
+
     @Test
     public void internshipTabAnswersOnlyNonAdminWithFunction02() {
         AE0030 activity = open(AE0030.class, intent(AE0030.class));
         activity.findViewById(R.id.llIntership).performClick();
         startedScreen(activity, AE0040.class);
 
-        RuntimeEnvironment.getApplication().getSharedPreferences(CmpBaseActivity.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(CmpBaseActivity.KEY_CMP_USER,
-                        "{\"isAdmin\":\"1\",\"functionIdList\":[{\"subCd\":\"02\"}]}").commit();
-        activity = open(AE0030.class, intent(AE0030.class));
+        activity = openSignedInAs("{\"isAdmin\":\"1\",\"functionIdList\":[{\"subCd\":\"02\"}]}");
         activity.findViewById(R.id.llIntership).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences(CmpBaseActivity.PREFS_USER, Context.MODE_PRIVATE)
-                .edit().putString(CmpBaseActivity.KEY_CMP_USER,
-                        "{\"isAdmin\":\"0\",\"functionIdList\":[{\"subCd\":\"01\"}]}").commit();
-        activity = open(AE0030.class, intent(AE0030.class));
+        activity = openSignedInAs("{\"isAdmin\":\"0\",\"functionIdList\":[{\"subCd\":\"01\"}]}");
         activity.findViewById(R.id.llIntership).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

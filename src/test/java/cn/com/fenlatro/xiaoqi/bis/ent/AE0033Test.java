@@ -1,7 +1,6 @@
 package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
