@@ -202,7 +202,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
             case R.id.ivMyself:
                 mimgMyself.setImageResource(R.drawable.common_tabbar_button_me_selected);
                 mtvMyself.setTextColor(getResources().getColor(R.color.orange_text));
-                intent.setClass(this, AE0010.class);
+                intent.setClass(this, AE0070.class);
                 startActivity(intent);
                 break;    
             case R.id.ibAddOrEdit:

@@ -44,7 +44,7 @@ public class AE0060Test extends ServerTestBase {
         activity.findViewById(R.id.ivHomepage).performClick();
         startedScreen(activity, AE0010.class);
         activity.findViewById(R.id.ivMyself).performClick();
-        startedScreen(activity, AE0010.class);
+        startedScreen(activity, AE0070.class);
     }
 
     @Test
