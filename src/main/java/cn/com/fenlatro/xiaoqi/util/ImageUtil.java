@@ -9,7 +9,6 @@ import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -82,14 +81,9 @@ public class ImageUtil {
         try {
             file.getParentFile().mkdirs();
             File part = new File(file.getPath() + ".part");
-            InputStream in = new URL(BaseActivity.serverUrl + "/" + dbPath).openStream();
             FileOutputStream out = new FileOutputStream(part);
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1;) {
-                out.write(buf, 0, n);
-            }
+            FileUtil.copy(new URL(BaseActivity.serverUrl + "/" + dbPath).openStream(), out);
             out.close();
-            in.close();
             return part.renameTo(file) ? file : null;
         } catch (Exception e) {
             return null;

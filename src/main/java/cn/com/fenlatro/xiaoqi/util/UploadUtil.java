@@ -3,7 +3,6 @@ package cn.com.fenlatro.xiaoqi.util;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,21 +36,12 @@ public class UploadUtil extends Thread {
             conn.setFixedLengthStreamingMode(file.length());
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             OutputStream out = conn.getOutputStream();
-            InputStream in = new FileInputStream(file);
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1;) {
-                out.write(buf, 0, n);
-            }
-            in.close();
+            FileUtil.copy(new FileInputStream(file), out);
             out.close();
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream res = conn.getInputStream();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                for (int n; (n = res.read(buf)) != -1;) {
-                    body.write(buf, 0, n);
-                }
-                res.close();
+                FileUtil.copy(conn.getInputStream(), body);
                 tempFilePath = body.toString("UTF-8");
             }
             responseCode = code;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,13 +51,8 @@ public class WebServiceTool implements Runnable {
             out.write(param.toString().getBytes("UTF-8"));
             out.close();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream in = conn.getInputStream();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) != -1;) {
-                    body.write(buf, 0, n);
-                }
-                in.close();
+                FileUtil.copy(conn.getInputStream(), body);
                 result = body.toString("UTF-8");
             } else {
                 result = "SYSTEM_ERR";
