@@ -184,6 +184,10 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
                 @Override
                 public void onResultReceived(String result, String method) {
+                    // A failed reply keeps the popup and its text, so it can be sent again.
+                    if (StringUtil.isEquals("SYSTEM_ERR", result)) {
+                        return;
+                    }
                     mpwReply.dismiss();
                     metReply.setText(null);
                     // A top-level reply can change the whole list, so paging and adapter state are
@@ -194,9 +198,12 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                         mTotalPages = 0;
                         mCurrentPageNo = 1;
                         mFinalData.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         getDiscussList();
                     } else {
-                        String replyCount = mtvReply.getText().toString();
+                        String replyCount = mFinalData.get(mPosition).replyCount;
                         // Counts are capped at "99+": 98 becomes 99, 99 becomes "99+", and "99+"
                         // stays as it is.
                         if (StringUtil.isEquals("99+", replyCount)) {
@@ -237,8 +244,12 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
     @Override
     public void onResultReceived(String result, String method) {
-        // On a system error the result is ignored and no view or counter is changed.
+        // On a system error the result is ignored and no view or counter is changed. A failed
+        // praise lets the next praise tap send again.
         if (StringUtil.isEquals("SYSTEM_ERR", result)) {
+            if (StringUtil.isEquals("discussAgree", method)) {
+                mIsPraiseOnClick = false;
+            }
             return;
         }
         switch (method) {
@@ -402,7 +413,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             if (!StringUtil.isBlank(thumbUrl)) {
                 ImageUtil.setImgFromDbPath(getActivity(), thumbUrl,
                         FileUtil.getTempImagePath("we0030"),
-                        thumbUrl.substring(thumbUrl.lastIndexOf("/")), vh.ivUserThumbnail,
+                        thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1), vh.ivUserThumbnail,
                         R.drawable.common_default_head_pic);
             } else {
                 vh.ivUserThumbnail.setImageResource(R.drawable.common_default_head_pic);
@@ -431,8 +442,8 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             vh.tvReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tapped view and its position are kept so the reply result can update
-                    // this row's counter.
+                    // The tapped view and its position are kept. The reply result updates this
+                    // row's counter from its position, since the view may show another row by then.
                     mtvReply = (TextView) v;
                     mPosition = position;
                     if (mpwReply.isShowing()) {
@@ -447,10 +458,10 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             vh.tvPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOperationPosition = position;
                     // Only one praise request is sent at a time. Taps are ignored until the
                     // discussAgree result clears mIsPraiseOnClick.
                     if (!mIsPraiseOnClick) {
+                        mOperationPosition = position;
                         mIsPraiseOnClick = true;
                         mtvPraise = (TextView) v;
                         JSONObject param = new JSONObject();

@@ -211,8 +211,12 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 
 	@Override
 	public void onResultReceived(String result, String method) {
-		// A system error response is ignored, leaving the screen as it was.
+		// A system error response leaves the screen as it was. A later page that failed to load
+		// keeps its number, so the footer asks for it again.
 		if (StringUtil.isEquals("SYSTEM_ERR", result)) {
+			if (StringUtil.isEquals("getReplyInfo", method) && !mIsListInited) {
+				mCurrentPageNo--;
+			}
 			return;
 		}
 		switch (method) {
@@ -225,6 +229,10 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 				// 3 does not; page 1 with 0 total pages (no replies) does not.
 				if (!(mCurrentPageNo == mTotalPages || (mCurrentPageNo == 1 && mTotalPages == 0))) {
 					mlvDiscussReply.addFooterView(mFooter);
+					mIsFooterExist = true;
+					// onScroll drops the button's listener when it removes the footer, so it is
+					// bound again here.
+					setOnClickListener();
 				}
 			} else {
 				if (mCurrentPageNo == mTotalPages) {
@@ -239,6 +247,9 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 					mtvNoData.setText(replyInfo4Page.noData);
 					mtvNoData.setVisibility(View.VISIBLE);
 					mlvDiscussReply.setVisibility(View.GONE);
+				} else {
+					mtvNoData.setVisibility(View.GONE);
+					mlvDiscussReply.setVisibility(View.VISIBLE);
 				}
 				mIsListInited = false;
 				// For preloading, the school photo is preferred over the company photo. The cached
@@ -277,8 +288,12 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 			mIsListInited = true;
 			mTotalPages = 0;
 			mCurrentPageNo = 1;
-			// The list is emptied before the refetch so the first page is not appended twice.
+			// The list is emptied before the refetch so the first page is not appended twice, and
+			// the list view is told at once.
 			mFinalData.clear();
+			if (mReplyAdapter != null) {
+				mReplyAdapter.notifyDataSetChanged();
+			}
 			getReplyInfo();
 			break;
 		default:
@@ -402,7 +417,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 			}
 			if (!StringUtil.isBlank(thumbUrl)) {
 				ImageUtil.setImgFromDbPath(getActivity(), thumbUrl,
-						FileUtil.getTempImagePath("we0030"), thumbUrl.substring(thumbUrl.lastIndexOf("/")),
+						FileUtil.getTempImagePath("we0030"), thumbUrl.substring(thumbUrl.lastIndexOf("/") + 1),
 						vh.ivUserThumbnail, R.drawable.common_default_head_pic);
 			} else {
 				vh.ivUserThumbnail

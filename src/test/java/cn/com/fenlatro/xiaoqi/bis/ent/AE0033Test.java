@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
+
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -85,6 +87,26 @@ public class AE0033Test extends ServerTestBase {
         praise.performClick();
         await(() -> "1".equals(praise.getText().toString()));
         assertEquals("1", text(row(list, 3), R.id.tvPraise));
+    }
+
+    @Test
+    public void failedPraiseAndReplyChangeNothingAndCanBeSentAgain() throws Exception {
+        AE0033 activity = openDiscussions();
+        ListView list = activity.findViewById(R.id.lvDiscussReply);
+        await(() -> rows(list) == 3);
+        server.stop();
+        TextView praise = row(list, 0).findViewById(R.id.tvPraise);
+        praise.performClick();
+        row(list, 0).findViewById(R.id.tvReply).performClick();
+        PopupWindow popup = send("收到");
+        settle();
+        assertEquals("0", text(row(list, 0), R.id.tvReply));
+        assertEquals("收到", ((EditText) popup.getContentView().findViewById(R.id.etReply)).getText().toString());
+        assertTrue(popup.isShowing());
+
+        BaseActivity.serverUrl = server.start(0);
+        praise.performClick();
+        await(() -> "1".equals(praise.getText().toString()));
     }
 
     @Test

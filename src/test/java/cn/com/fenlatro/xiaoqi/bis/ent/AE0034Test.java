@@ -2,9 +2,15 @@ package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 
@@ -17,6 +23,8 @@ public class AE0034Test extends ServerTestBase {
         AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
         ListView list = activity.findViewById(R.id.lvDiscussReply);
         await(() -> rows(list) == 3);
+        settle();
+        assertEquals("footer once, however often the list scrolls", 1, list.getFooterViewsCount());
         assertEquals("钱同学", text(row(list, 0), R.id.tvUserNm));
         assertEquals("希望有视频版。", text(row(list, 0), R.id.tvCommentContents));
         loadMore(list);
@@ -27,6 +35,39 @@ public class AE0034Test extends ServerTestBase {
         AE0033Test.send("下周安排视频版。");
         await(() -> rows(list) == 3 && "下周安排视频版。".equals(text(row(list, 0), R.id.tvCommentContents)));
         assertEquals("王经理", text(row(list, 0), R.id.tvUserNm));
+        settle();
+        loadMore(list);
+        await(() -> rows(list) == 5);
+    }
+
+    @Test
+    public void firstReplyToTopicWithoutRepliesShowsList() throws Exception {
+        AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D002"));
+        ListView list = activity.findViewById(R.id.lvDiscussReply);
+        TextView noData = activity.findViewById(R.id.tvNoData);
+        await(() -> noData.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        AE0033Test.send("已收到，谢谢。");
+        await(() -> rows(list) == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, noData.getVisibility());
+    }
+
+    @Test
+    public void listEmptiedForReloadAfterReplyStillLaysOut() throws Exception {
+        AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
+        ListView list = activity.findViewById(R.id.lvDiscussReply);
+        await(() -> rows(list) == 3);
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        AE0033Test.send("下周安排视频版。");
+        // The reply's answer waits on the main looper while the server goes away, so the reload fails.
+        while (((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() > 0) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        settle();
+        list.layout(0, 0, list.getWidth(), list.getHeight() - 1);
+        assertEquals(0, rows(list));
     }
 
     @Test
