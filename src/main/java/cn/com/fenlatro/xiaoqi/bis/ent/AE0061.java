@@ -86,10 +86,17 @@ public class AE0061 extends CmpBaseActivity implements AE006xConst {
                 onBackPressed();
                 break;
             case R.id.tvSchUrl:
+                // An empty site opens nothing, and one without a scheme ("www.…") opens as http,
+                // since nothing would handle either as it stands.
+                if (StringUtil.isEmpty(mtvSchUrl.getText().toString())) {
+                    break;
+                }
                 Intent intentUrl = new Intent();
                 intentUrl.setAction("android.intent.action.VIEW");
-                // The link is whatever text webSit filled in, used as the URI unchanged.
                 Uri content_url = Uri.parse(mtvSchUrl.getText().toString());
+                if (content_url.getScheme() == null) {
+                    content_url = Uri.parse("http://" + content_url);
+                }
                 intentUrl.setData(content_url);
                 startActivity(intentUrl);
                 break;

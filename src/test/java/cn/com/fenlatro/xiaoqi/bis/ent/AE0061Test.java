@@ -1,6 +1,7 @@
 package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -30,5 +31,19 @@ public class AE0061Test extends ServerTestBase {
         Intent apply = startedScreen(activity, AE0062.class);
         assertEquals("S203", apply.getStringExtra("XQ_SCH_ID"));
         assertEquals("南方建筑职业技术学院", apply.getStringExtra("schNm"));
+    }
+
+    @Test
+    public void siteWithoutSchemeOpensAsHttpAndNoSiteOpensNothing() throws Exception {
+        server.data.schools.get(3).webSit = "www.xbdz.example.edu.cn";
+        server.data.schools.get(4).webSit = "";
+        AE0061 withoutScheme = open(AE0061.class, intent(AE0061.class).putExtra("XQ_SCH_ID", "S202"));
+        AE0061 without = open(AE0061.class, intent(AE0061.class).putExtra("XQ_SCH_ID", "S203"));
+        settle();
+        withoutScheme.findViewById(R.id.tvSchUrl).performClick();
+        assertEquals("http://www.xbdz.example.edu.cn",
+                org.robolectric.Shadows.shadowOf(withoutScheme).getNextStartedActivity().getDataString());
+        without.findViewById(R.id.tvSchUrl).performClick();
+        assertNull(org.robolectric.Shadows.shadowOf(without).getNextStartedActivity());
     }
 }
