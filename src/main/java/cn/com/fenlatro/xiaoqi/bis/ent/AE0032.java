@@ -170,6 +170,10 @@ public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         if (mVideoPlayer != null) {
             mVideoPlayer.endPlay();
         }
+        // The player service is bound only for a video resource.
+        if (mSc != null) {
+            unbindService(mSc);
+        }
     }
 
     /**

@@ -100,5 +100,6 @@ public class AE0032Test extends ServerTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lvSchList).getVisibility());
         assertFalse(activity.isFinishing());
         controller.pause().stop().destroy();
+        assertTrue("player service unbound", shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }
