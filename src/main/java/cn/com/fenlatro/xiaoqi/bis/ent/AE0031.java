@@ -187,6 +187,10 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                             // The frame time is in microseconds, so this takes the frame 1 ms in
                             // as the preview.
                             Bitmap bitStream = media.getFrameAtTime(1000);
+                            try {
+                                media.release();
+                            } catch (IOException e) {
+                            }
                             ImageUtil.setScaledImg(mivImg, bitStream);
                         }
                     }
@@ -316,6 +320,11 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
             // 选择图片或者视频
             case R.id.ivImg:
+                // A picked file is checked against the size limits, so there is nothing to pick
+                // until getPublicInfo has brought them.
+                if (mULMaxFileSize == null) {
+                    break;
+                }
                 // Item order maps to which: 0 picks an image, 1 picks a video.
                 new AlertDialog.Builder(this).setItems(new String[] {"选择图片上传", "选择视频上传" }, new DialogInterface.OnClickListener() {
                     Intent intent;
@@ -415,6 +424,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                                             } catch (IOException e) {
 
                                                 // 生成参数失败
+                                                dismissProgressDialog();
                                                 runOnUiThread(new AsyncToast(getActivity(), "系统繁忙中，请稍候再试！"));
                                             }
                                         } else {
@@ -472,6 +482,10 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 if (StringUtil.isEquals(retJson, String.valueOf(1))) {
                     setResult(RESULT_OK,new Intent());
                     finish();
+                } else {
+                    // Saving failed: the form stays, with the same message as a failed upload.
+                    dismissProgressDialog();
+                    showErrorMsg("上传失败，请稍后再试");
                 }
                 break;
         }

@@ -256,7 +256,7 @@ public class AE0031Test extends ServerTestBase {
     }
 
     @Test
-    public void failedUploadShowsToastAndClosesDialog() throws Exception {
+    public void failedUploadOrRefusedSaveShowsToastAndClosesDialog() throws Exception {
         AE0031 form = filledForm();
         server.stop();
         uploadConfirmed(form);
@@ -264,6 +264,17 @@ public class AE0031Test extends ServerTestBase {
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
+
+        // The partnerships ended meanwhile, so the server refuses to share with "all" of them.
+        BaseActivity.serverUrl = server.start(0);
+        server.data.schools.forEach(school -> school.union = false);
+        ShadowToast.reset();
+        uploadConfirmed(form);
+        await(() -> "上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        assertEquals(3, server.data.resources.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import cn.com.fenlatro.xiaoqi.util.FileUtil;
 import cn.com.fenlatro.xiaoqi.util.ImageUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import zhijiaoyun.ent.a.R;
 
@@ -27,6 +29,7 @@ public class ServerDownTest extends ServerTestBase {
         AE0032 resource = open(AE0032.class, intent(AE0032.class).putExtra("resId", "R001"));
         AE0033 discussions = open(AE0033.class, intent(AE0033.class).putExtra("schId", "S101").putExtra("resId", "R001"));
         AE0034 replies = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
+        AE0031 upload = open(AE0031.class, intent(AE0031.class));
         settle();
         assertEquals(0, rows((ListView) schools.findViewById(R.id.lvSch)));
         assertEquals(View.GONE, schools.findViewById(R.id.tvNoData).getVisibility());
@@ -35,6 +38,8 @@ public class ServerDownTest extends ServerTestBase {
         assertEquals("", ((TextView) resource.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(0, rows((ListView) discussions.findViewById(R.id.lvDiscussReply)));
         assertEquals(0, rows((ListView) replies.findViewById(R.id.lvDiscussReply)));
+        upload.findViewById(R.id.ivImg).performClick();
+        assertNull("no file to pick without the size limits", ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
