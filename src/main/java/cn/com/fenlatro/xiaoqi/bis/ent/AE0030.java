@@ -370,7 +370,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
     @Override
     public void onResultReceived(String retJson, String wsMethod) {
-        // A "SYSTEM_ERR" reply is ignored, so the list and paging state stay as they were.
+        // A "SYSTEM_ERR" reply leaves the list as it was.
         if (!StringUtil.isEquals(retJson, "SYSTEM_ERR")) {
             // 获取返回数据
             We0030cmpResPageDto cmpResPage = WSHelper.getResData(retJson,
@@ -434,6 +434,11 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 mlvResourcesList.setVisibility(View.GONE);
                 mtvNoData.setText(cmpResPage.noData);
             }
+        } else if (!mIsListInited) {
+            // A later page that failed to load keeps its number, and the footer comes back to ask
+            // for it again.
+            mCurrentPageNo--;
+            mlvResourcesList.addFooterView(mFooter);
         }
     }
 
@@ -458,7 +463,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 // 按资源类型设置图标
                 switch (mResTypeIdList.get(position)) {
                     // Type "203" gets the picture icon and "204" the video icon. Any other type id
-                    // skips both branches.
+                    // gets none, also on a recycled row.
                     case "203":
                         tvResTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 R.drawable.common_res_type_pic, 0, 0, 0);
@@ -469,6 +474,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                         break;
 
                     default:
+                        tvResTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                         break;
                 }
             }
