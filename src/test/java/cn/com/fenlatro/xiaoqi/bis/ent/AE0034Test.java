@@ -61,7 +61,8 @@ public class AE0034Test extends ServerTestBase {
         activity.findViewById(R.id.ibAddOrEdit).performClick();
         AE0033Test.send("下周安排视频版。");
         // The reply's answer waits on the main looper while the server goes away, so the reload fails.
-        while (((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() > 0) {
+        while (server.data.discussions.get(0).replies.size() == 4
+                || ((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() > 0) {
             Thread.sleep(10);
         }
         server.stop();
