@@ -245,10 +245,14 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     @Override
     public void onResultReceived(String result, String method) {
         // On a system error the result is ignored and no view or counter is changed. A failed
-        // praise lets the next praise tap send again.
+        // praise lets the next praise tap send again, and a later page that failed to load keeps
+        // its number and gets its footer back.
         if (StringUtil.isEquals("SYSTEM_ERR", result)) {
             if (StringUtil.isEquals("discussAgree", method)) {
                 mIsPraiseOnClick = false;
+            } else if (StringUtil.isEquals("getDiscussInfo", method) && !mIsListInited) {
+                --mCurrentPageNo;
+                mlvDiscussReply.addFooterView(mFooter);
             }
             return;
         }

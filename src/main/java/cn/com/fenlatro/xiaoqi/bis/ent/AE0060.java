@@ -250,6 +250,10 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
         // Paging values go in as strings before each request, so every page asks for its own.
         setJSONObjectItem(mParam, "total_pages", String.valueOf(mTotalPages));
         setJSONObjectItem(mParam, "current_page_no", String.valueOf(mCurrentPageNo));
+        // A tab change or a search has emptied mList, so the list view is told before the reply.
+        if (mSimpleAdapter != null) {
+            mSimpleAdapter.notifyDataSetChanged();
+        }
         WebServiceTool webServiceTool;
         // mIsUnoin picks the method: false gives getSchNotUnionlist, true gives getSchUnionlist.
         // Both replies come back through onResultReceived.
@@ -357,9 +361,13 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
 
     @Override
     public void onResultReceived(final String retJson, final String wsMethod) {
-        // A "SYSTEM_ERR" reply is dropped and the list stays as it was. Replies for other methods
-        // are ignored.
+        // A "SYSTEM_ERR" reply is dropped and the list stays as it was; a later page that failed
+        // to load keeps its number and gets its footer back. Replies for other methods are ignored.
         String retString = retJson;
+        if (StringUtil.isEquals(retString, "SYSTEM_ERR") && !mIsListInited) {
+            mCurrentPageNo = mCurrentPageNo - 1;
+            mlvSch.addFooterView(mFooter);
+        }
         if (StringUtil.isEquals(wsMethod, "getSchUnionlist")) {
             if (!StringUtil.isEquals(retString, "SYSTEM_ERR")) {
                 setSchInfo(retString);

@@ -61,6 +61,19 @@ public class AE0033Test extends ServerTestBase {
     }
 
     @Test
+    public void listEmptiedForReloadAfterReplyStillLaysOut() throws Exception {
+        AE0033 activity = openDiscussions();
+        ListView list = activity.findViewById(R.id.lvDiscussReply);
+        await(() -> rows(list) == 3);
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        send("欢迎各位老师提出意见。");
+        stopServerOnceAnswered(() -> server.data.discussions.size() == 6);
+        settle();
+        layoutAgain(list);
+        assertEquals(0, rows(list));
+    }
+
+    @Test
     public void replyCountAndPraiseCountUpTo99Plus() throws Exception {
         for (int i = 0; i < 94; i++) {
             server.data.discussions.get(0).replies.add(new HashMap<>());

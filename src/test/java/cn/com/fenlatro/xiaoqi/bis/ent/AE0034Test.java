@@ -8,9 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 
@@ -60,14 +57,9 @@ public class AE0034Test extends ServerTestBase {
         await(() -> rows(list) == 3);
         activity.findViewById(R.id.ibAddOrEdit).performClick();
         AE0033Test.send("下周安排视频版。");
-        // The reply's answer waits on the main looper while the server goes away, so the reload fails.
-        while (server.data.discussions.get(0).replies.size() == 4
-                || ((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() > 0) {
-            Thread.sleep(10);
-        }
-        server.stop();
+        stopServerOnceAnswered(() -> server.data.discussions.get(0).replies.size() == 5);
         settle();
-        list.layout(0, 0, list.getWidth(), list.getHeight() - 1);
+        layoutAgain(list);
         assertEquals(0, rows(list));
     }
 

@@ -97,6 +97,18 @@ public class AE0060Test extends ServerTestBase {
     }
 
     @Test
+    public void listEmptiedByTabChangeStillLaysOutWhenTheServerFails() throws Exception {
+        AE0060 activity = open(AE0060.class, intent(AE0060.class));
+        ListView list = activity.findViewById(R.id.lvSch);
+        await(() -> rows(list) == 3);
+        server.stop();
+        activity.findViewById(R.id.tbRightButton).performClick();
+        settle();
+        layoutAgain(list);
+        assertEquals(0, rows(list));
+    }
+
+    @Test
     public void searchShowsOnlyMatchingSchoolsOnEveryPageWithTabsHidden() throws Exception {
         AE0060 activity = open(AE0060.class, intent(AE0060.class));
         ListView list = activity.findViewById(R.id.lvSch);

@@ -52,6 +52,22 @@ public abstract class ServerTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Once the server has taken the change and the call has answered, the server goes away; the
+     * answer still waits on the main looper.
+     */
+    protected void stopServerOnceAnswered(BooleanSupplier taken) throws InterruptedException {
+        while (!taken.getAsBoolean() || ((ThreadPoolExecutor) BaseActivity.asyncThreadPool).getActiveCount() > 0) {
+            Thread.sleep(10);
+        }
+        server.stop();
+    }
+
+    /** A layout pass of the list in a new size, as when the window changes. */
+    protected static void layoutAgain(ListView list) {
+        list.layout(0, 0, list.getWidth(), list.getHeight() - 1);
+    }
+
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
