@@ -317,7 +317,8 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         case "discussAgree":
             String praiseFlg = (String) WSHelper.getResData(result, new TypeToken<String>() {
             }.getType());
-            String praiseTimes = mtvPraise.getText().toString();
+            // The count is read from the row, since the tapped view may show another row by now.
+            String praiseTimes = mFinalData.get(mOperationPosition).agreeCount;
             // A praiseFlg of "1" means the praise was added, and any other value means it was
             // withdrawn. A count shown as "99+" is left unchanged either way.
             if (StringUtil.isEquals("1", praiseFlg)) {
@@ -341,8 +342,9 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 }
             }
             // The new count is also written to the backing row, so the value survives when the row
-            // view is rebuilt or recycled.
+            // view is rebuilt or recycled, and the shown rows are bound again.
             mFinalData.get(mOperationPosition).agreeCount = praiseTimes;
+            mAdapter.notifyDataSetChanged();
             // Clearing the flag allows the next praise tap to send a request again.
             mIsPraiseOnClick = false;
             break;
