@@ -149,6 +149,16 @@ public class AE0031Test extends ServerTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The failure message shows, the progress dialog closes and the form stays. */
+    private static void uploadFailsAndFormStays(AE0031 form) throws InterruptedException {
+        ShadowToast.reset();
+        uploadConfirmed(form);
+        await(() -> "上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+    }
+
     @Test
     public void uploadedPictureClosesFormAndResourceListReloadsWithIt() throws Exception {
         AE0030 resources = open(AE0030.class, intent(AE0030.class));
@@ -259,21 +269,12 @@ public class AE0031Test extends ServerTestBase {
     public void failedUploadOrRefusedSaveShowsToastAndClosesDialog() throws Exception {
         AE0031 form = filledForm();
         server.stop();
-        uploadConfirmed(form);
-        await(() -> "上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(form.isFinishing());
+        uploadFailsAndFormStays(form);
 
         // The partnerships ended meanwhile, so the server refuses to share with "all" of them.
         BaseActivity.serverUrl = server.start(0);
         server.data.schools.forEach(school -> school.union = false);
-        ShadowToast.reset();
-        uploadConfirmed(form);
-        await(() -> "上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        settle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(form.isFinishing());
+        uploadFailsAndFormStays(form);
         assertEquals(3, server.data.resources.size());
     }
 

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 
 import zhijiaoyun.ent.a.R;
