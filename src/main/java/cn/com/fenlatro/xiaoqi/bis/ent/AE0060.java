@@ -20,8 +20,6 @@ import cn.com.fenlatro.xiaoqi.util.StringUtil;
 import cn.com.fenlatro.xiaoqi.util.WebServiceTool;
 import cn.com.fenlatro.xiaoqi.ws.WSHelper;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +65,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     /**
      * 是否显示合作学校或非合作学校的信息
      */
-    private boolean                                 mIsUnoin;
+    private boolean                                 mIsUnion;
 
     /**
      * Paging state starts at page 1 with 0 total pages. It goes back to these values whenever the
@@ -135,10 +133,10 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
 
         mIsListInited = true;
         // The screen opens on the non-partner list, matching the left button selected in initView.
-        mIsUnoin = false;
+        mIsUnion = false;
         mParam = new JSONObject();
 
-        initSchNotInfo();
+        initSchInfo();
     }
 
     private void setListeners() {
@@ -165,7 +163,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
                 // The footer is removed now and put back by setSchInfo if more pages remain after
                 // this one.
                 mCurrentPageNo = mCurrentPageNo + 1;
-                initSchNotInfo();
+                initSchInfo();
                 // 移除底部view
                 mlvSch.removeFooterView(mFooter);
             }
@@ -214,28 +212,28 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
                 // Acts only when the tab actually changes, so tapping the current tab keeps the
                 // list. The reset clears rows and paging and sets mIsListInited, so the next reply
                 // builds a fresh adapter.
-                if (mIsUnoin) {
-                    mIsUnoin = false;
+                if (mIsUnion) {
+                    mIsUnion = false;
                     mbtnNotUnion.setSelected(true);
                     mbtnUnion.setSelected(false);
                     mIsListInited = true;
                     mList.clear();
                     mTotalPages = 0;
                     mCurrentPageNo = 1;
-                    initSchNotInfo();
+                    initSchInfo();
                 }
                 break;
             case R.id.tbRightButton:
                 // Same reset as the left tab, switching to partner schools.
-                if (!mIsUnoin) {
-                    mIsUnoin = true;
+                if (!mIsUnion) {
+                    mIsUnion = true;
                     mbtnNotUnion.setSelected(false);
                     mbtnUnion.setSelected(true);
                     mIsListInited = true;
                     mList.clear();
                     mTotalPages = 0;
                     mCurrentPageNo = 1;
-                    initSchNotInfo();
+                    initSchInfo();
                 }
                 break;
             default:
@@ -246,7 +244,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     /**
      * 初始化合作学校信息
      */
-    private void initSchNotInfo() {
+    private void initSchInfo() {
         // Paging values go in as strings before each request, so every page asks for its own.
         setJSONObjectItem(mParam, "total_pages", String.valueOf(mTotalPages));
         setJSONObjectItem(mParam, "current_page_no", String.valueOf(mCurrentPageNo));
@@ -255,9 +253,9 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
             mSimpleAdapter.notifyDataSetChanged();
         }
         WebServiceTool webServiceTool;
-        // mIsUnoin picks the method: false gives getSchNotUnionlist, true gives getSchUnionlist.
+        // mIsUnion picks the method: false gives getSchNotUnionlist, true gives getSchUnionlist.
         // Both replies come back through onResultReceived.
-        if (!mIsUnoin) {
+        if (!mIsUnion) {
             webServiceTool = new WebServiceTool(this, mParam, "we0060", "getSchNotUnionlist");
         } else {
             webServiceTool = new WebServiceTool(this, mParam, "we0060", "getSchUnionlist");
@@ -283,15 +281,13 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
             mList.clear();
             mTotalPages = 0;
             mCurrentPageNo = 1;
-            initSchNotInfo();
+            initSchInfo();
         }
     }
 
     private void setSchInfo(String retJson) {
-        We0060SchOfCmpUnionPagingDto pagingDto = (We0060SchOfCmpUnionPagingDto) WSHelper
-                .getResData(retJson,
-                        new TypeToken<We0060SchOfCmpUnionPagingDto>() {
-                        }.getType());
+        We0060SchOfCmpUnionPagingDto pagingDto = WSHelper
+                .getResData(retJson, We0060SchOfCmpUnionPagingDto.class);
 
         // mTotalPages is replaced on every reply and drives the footer rule below.
         mTotalPages = pagingDto.totalPageNo;
@@ -363,18 +359,17 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     public void onResultReceived(final String retJson, final String wsMethod) {
         // A "SYSTEM_ERR" reply is dropped and the list stays as it was; a later page that failed
         // to load keeps its number and gets its footer back. Replies for other methods are ignored.
-        String retString = retJson;
-        if (StringUtil.isEquals(retString, "SYSTEM_ERR") && !mIsListInited) {
+        if (StringUtil.isEquals(retJson, "SYSTEM_ERR") && !mIsListInited) {
             mCurrentPageNo = mCurrentPageNo - 1;
             mlvSch.addFooterView(mFooter);
         }
         if (StringUtil.isEquals(wsMethod, "getSchUnionlist")) {
-            if (!StringUtil.isEquals(retString, "SYSTEM_ERR")) {
-                setSchInfo(retString);
+            if (!StringUtil.isEquals(retJson, "SYSTEM_ERR")) {
+                setSchInfo(retJson);
             }
         } else if (StringUtil.isEquals(wsMethod, "getSchNotUnionlist")) {
-            if (!StringUtil.isEquals(retString, "SYSTEM_ERR")) {
-                setSchInfo(retString);
+            if (!StringUtil.isEquals(retJson, "SYSTEM_ERR")) {
+                setSchInfo(retJson);
             }
         }
     }
@@ -407,11 +402,11 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     @Override
     protected void onResume() {
     	// Runs on every return to this screen, clearing the highlight a tab tap left in onClick.
-    	restoreBottonNavigationButtons();
+    	restoreBottomNavigationButtons();
         super.onResume();
     }
     
-    private void restoreBottonNavigationButtons() {
+    private void restoreBottomNavigationButtons() {
     	mimgHomepage.setImageResource(R.drawable.common_tabbar_button_home_unselected);
 		mtvHomepage.setTextColor(getResources().getColor(R.color.gray));
 		mivJob.setImageResource(R.drawable.enterprise_tabbar_button_intern_ship_unselected);
