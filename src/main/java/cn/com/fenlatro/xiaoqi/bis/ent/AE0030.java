@@ -54,7 +54,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
      * True whenever the next response must build a new adapter rather than refresh the current
      * one.
      */
-    private boolean mIsListInited;
+    private boolean mIsListReset;
     private int mCurrentPageNo = 1;
     /**
      * This list runs parallel to mData and is cleared together with it.
@@ -127,7 +127,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         // 设置红点
         setRedPoint();
         // This is set before the first request, so the first response creates the adapter.
-        mIsListInited = true;
+        mIsListReset = true;
         // 获取资源列表
         getResList();
     }
@@ -303,7 +303,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 case 10301:
                     // Returning from the add screen resets paging and clears both parallel lists,
                     // so the reload starts again from page 1 and rebuilds the adapter.
-                    mIsListInited = true;
+                    mIsListReset = true;
                     // 总页数
                     mTotalPages = 0;
                     // 当前页(从第一页开始)
@@ -416,8 +416,8 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 }
                 // The first response after a (re)initialisation builds the adapter. Later pages
                 // only append to mData and refresh the existing adapter.
-                if (mIsListInited) {
-                    mIsListInited = false;
+                if (mIsListReset) {
+                    mIsListReset = false;
                     String[] from = new String[] {
                             "ResTitle", "resId", "resSize"
                     };
@@ -434,7 +434,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 mlvResourcesList.setVisibility(View.GONE);
                 mtvNoData.setText(cmpResPage.noData);
             }
-        } else if (!mIsListInited) {
+        } else if (!mIsListReset) {
             // A later page that failed to load keeps its number, and the footer comes back to ask
             // for it again.
             mCurrentPageNo--;

@@ -66,7 +66,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     private int mTotalPages = 0;
     private int mCurrentPageNo = 1;
     private TextView mtvPraise;
-    private boolean mIsListInited = true;
+    private boolean mIsListReset = true;
     private boolean mIsPraiseOnClick;
     private int mOperationPosition;
     private List<We0030ResDiscussDto> mFinalData = new ArrayList<We0030ResDiscussDto>();
@@ -194,7 +194,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                     // reset and page 1 is fetched again. A discussion reply only bumps that row's
                     // counter locally.
                     if (StringUtil.isEmpty(mDiscussId)) {
-                        mIsListInited = true;
+                        mIsListReset = true;
                         mTotalPages = 0;
                         mCurrentPageNo = 1;
                         mFinalData.clear();
@@ -250,7 +250,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         if (StringUtil.isEquals("SYSTEM_ERR", result)) {
             if (StringUtil.isEquals("discussAgree", method)) {
                 mIsPraiseOnClick = false;
-            } else if (StringUtil.isEquals("getDiscussInfo", method) && !mIsListInited) {
+            } else if (StringUtil.isEquals("getDiscussInfo", method) && !mIsListReset) {
                 --mCurrentPageNo;
                 mlvDiscussReply.addFooterView(mFooter);
             }
@@ -304,8 +304,8 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             }
             // The adapter is built once per list reset. Later pages are only appended to
             // mFinalData, which the adapter reads directly.
-            if (mIsListInited) {
-                mIsListInited = false;
+            if (mIsListReset) {
+                mIsListReset = false;
                 mAdapter = new DiscussAdapter(this, discussInfoDto);
                 mlvDiscussReply.setAdapter(mAdapter);
             }

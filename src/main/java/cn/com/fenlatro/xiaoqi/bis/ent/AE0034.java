@@ -53,7 +53,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 	private int mTotalPages = 0;
 
 	/** 列表是否需要初始化 */
-	private boolean mIsListInited;
+	private boolean mIsListReset;
 	/** listview脚是否存在 */
 	private boolean mIsFooterExist;
 
@@ -88,7 +88,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 		// 获取话题ID
 		mDiscussId = getIntent().getStringExtra("discussId");
 		// 初始化标记
-		mIsListInited = true;
+		mIsListReset = true;
 		// This runs after initView in onIcCreate, because the response handler uses the list and
 		// footer views created there.
 		getReplyInfo();
@@ -214,7 +214,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 		// A system error response leaves the screen as it was. A later page that failed to load
 		// keeps its number, so the footer asks for it again.
 		if (StringUtil.isEquals("SYSTEM_ERR", result)) {
-			if (StringUtil.isEquals("getReplyInfo", method) && !mIsListInited) {
+			if (StringUtil.isEquals("getReplyInfo", method) && !mIsListReset) {
 				mCurrentPageNo--;
 			}
 			return;
@@ -241,7 +241,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 			}
 			// Only the first response after a reset builds the adapter over mFinalData. Later
 			// responses add their rows, drop the footer and refresh the adapter.
-			if (mIsListInited) {
+			if (mIsListReset) {
 				// 判断是否返回无数据
 				if (!StringUtil.isEmpty(replyInfo4Page.noData)) {
 					mtvNoData.setText(replyInfo4Page.noData);
@@ -251,7 +251,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 					mtvNoData.setVisibility(View.GONE);
 					mlvDiscussReply.setVisibility(View.VISIBLE);
 				}
-				mIsListInited = false;
+				mIsListReset = false;
 				// For preloading, the school photo is preferred over the company photo. The cached
 				// file name is the text after the last "/".
 				for (We0030ReplyInfoDto dto : replyInfo4Page.detailDtoList) {
@@ -281,11 +281,11 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 			}
 			break;
 		// After a reply is posted, paging is reset and page 1 is fetched again so the new reply
-		// shows. mIsListInited makes the adapter rebuild.
+		// shows. mIsListReset makes the adapter rebuild.
 		case "reply":
 			mpwReply.dismiss();
 			// 重置列表与翻页标记
-			mIsListInited = true;
+			mIsListReset = true;
 			mTotalPages = 0;
 			mCurrentPageNo = 1;
 			// The list is emptied before the refetch so the first page is not appended twice, and

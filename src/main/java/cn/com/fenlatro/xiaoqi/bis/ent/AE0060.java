@@ -59,9 +59,9 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
      */
     private SimpleAdapter                        mSimpleAdapter;
     /**
-     * 是否已加载
+     * 列表是否需要初始化
      */
-    private boolean                                 mIsListInited;
+    private boolean                                 mIsListReset;
     /**
      * 是否显示合作学校或非合作学校的信息
      */
@@ -131,7 +131,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     public void initData(Bundle savedInstanceState) {
         setRedPoint();
 
-        mIsListInited = true;
+        mIsListReset = true;
         // The screen opens on the non-partner list, matching the left button selected in initView.
         mIsUnion = false;
         mParam = new JSONObject();
@@ -210,13 +210,13 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
                 break;
             case R.id.tbLeftButton:
                 // Acts only when the tab actually changes, so tapping the current tab keeps the
-                // list. The reset clears rows and paging and sets mIsListInited, so the next reply
+                // list. The reset clears rows and paging and sets mIsListReset, so the next reply
                 // builds a fresh adapter.
                 if (mIsUnion) {
                     mIsUnion = false;
                     mbtnNotUnion.setSelected(true);
                     mbtnUnion.setSelected(false);
-                    mIsListInited = true;
+                    mIsListReset = true;
                     mList.clear();
                     mTotalPages = 0;
                     mCurrentPageNo = 1;
@@ -229,7 +229,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
                     mIsUnion = true;
                     mbtnNotUnion.setSelected(false);
                     mbtnUnion.setSelected(true);
-                    mIsListInited = true;
+                    mIsListReset = true;
                     mList.clear();
                     mTotalPages = 0;
                     mCurrentPageNo = 1;
@@ -277,7 +277,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
 
             // The keyword stays in mParam, so later requests keep filtering by it.
             setJSONObjectItem(mParam, "searchKeyWord", schNameLike);
-            mIsListInited = true;
+            mIsListReset = true;
             mList.clear();
             mTotalPages = 0;
             mCurrentPageNo = 1;
@@ -325,8 +325,8 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
 
             // A new adapter is built only after a reset; otherwise appended rows appear through
             // notifyDataSetChanged.
-            if (mIsListInited) {
-                mIsListInited = false;
+            if (mIsListReset) {
+                mIsListReset = false;
 
                 // from and to must stay in the same order, because key i fills view i of
                 // item_ae0060.
@@ -359,7 +359,7 @@ public class AE0060 extends CmpBaseActivity implements AE006xConst {
     public void onResultReceived(final String retJson, final String wsMethod) {
         // A "SYSTEM_ERR" reply is dropped and the list stays as it was; a later page that failed
         // to load keeps its number and gets its footer back. Replies for other methods are ignored.
-        if (StringUtil.isEquals(retJson, "SYSTEM_ERR") && !mIsListInited) {
+        if (StringUtil.isEquals(retJson, "SYSTEM_ERR") && !mIsListReset) {
             mCurrentPageNo = mCurrentPageNo - 1;
             mlvSch.addFooterView(mFooter);
         }
