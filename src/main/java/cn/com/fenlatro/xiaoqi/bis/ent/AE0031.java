@@ -86,7 +86,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     /**
      * Created once on the first upload and reused after that; see showProgressDialog.
      */
-    private ProgressDialog mUplodDialog;
+    private ProgressDialog mUploadDialog;
     /**
      * Assigned when an upload starts. setJsonParam and the cancel confirmation both read it, so
      * both expect an upload to have begun.
@@ -137,9 +137,8 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker, or a result without data, leaves the
-        // current selection untouched.
-        if (resultCode == -1 && data != null) {
+        // A cancelled picker, or a result without data, leaves the current selection untouched.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case ICON_VIDEO:
                     if (resultCode == Activity.RESULT_OK && null != data) {
@@ -179,7 +178,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                             }
                             // Sent in kilobytes and truncated: 2,345,678 bytes becomes "2345".
                             mResSize = String.valueOf(file.length() / 1000);
-                            mResTypeId = "204";
+                            mResTypeId = RES_TYPE_VIDEO;
 
                             // 获取视频的缩略图
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -227,7 +226,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                                 break;
                             }
                             mResSize = String.valueOf(file.length() / 1000);
-                            mResTypeId = "203";
+                            mResTypeId = RES_TYPE_PIC;
                             // Decodes the image scaled to the ImageView's current width and
                             // height.
                             ImageUtil.setScaledImg(getActivity(), mivImg, mFileName, mivImg.getWidth(), mivImg.getHeight());
@@ -417,10 +416,10 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                                                 JSONObject param = setJsonParam();
                                                 // The reply comes back in onResultReceived as
                                                 // "uploadRes". On "1" the activity finishes.
-                                                WebServiceTool login = new WebServiceTool(AE0031.this, param,
+                                                WebServiceTool wst = new WebServiceTool(AE0031.this, param,
                                                 		"we0030", "uploadRes");
-                                                login.setOnResultReceivedListener(AE0031.this);
-                                                asyncThreadPool.execute(login);
+                                                wst.setOnResultReceivedListener(AE0031.this);
+                                                asyncThreadPool.execute(wst);
                                             } catch (IOException e) {
 
                                                 // 生成参数失败
@@ -467,7 +466,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 // On "SYSTEM_ERR" the limits and lists keep their previous values. mSchList stays
                 // null, so tapping tvSch does nothing.
                 if (!StringUtil.isEquals(retJson, "SYSTEM_ERR")) {
-                    We0030InitDto initInfo = (We0030InitDto) WSHelper.getResData(retJson, We0030InitDto.class);
+                    We0030InitDto initInfo = WSHelper.getResData(retJson, We0030InitDto.class);
                     mULMaxFileSize = initInfo.ULMaxFileSize;
                     mULMaxImgSize = initInfo.ULMaxImgSize;
                     mSchList = initInfo.schList;
@@ -479,7 +478,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
             case "uploadRes":
                 // The service replies "1" on success. The calling screen then receives RESULT_OK.
-                if (StringUtil.isEquals(retJson, String.valueOf(1))) {
+                if (StringUtil.isEquals(retJson, "1")) {
                     setResult(RESULT_OK,new Intent());
                     finish();
                 } else {
@@ -510,9 +509,8 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         this.setJSONObjectItem(param, "fileName",
 				mFileName.substring(mFileName.lastIndexOf(File.separator) + 1));
         this.setJSONObjectItem(param, "uploadUserNm", super.getCmpUserDto().empNm);
-        Gson g = new Gson();
         // Sends the whole school list, with each major's isSelected flag.
-        this.setJSONObjectItem(param, "schMajor", g.toJson(mSchList));
+        this.setJSONObjectItem(param, "schMajor", new Gson().toJson(mSchList));
         // This is the path returned by the finished upload, so it is only meaningful after HTTP
         // 200.
         this.setJSONObjectItem(param, "tempFilePath", upload.getTempFilePath());
@@ -538,19 +536,19 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
      */
     private void showProgressDialog() {
 
-        if (mUplodDialog == null) {
-            mUplodDialog = new ProgressDialog(this);
+        if (mUploadDialog == null) {
+            mUploadDialog = new ProgressDialog(this);
             // Neither a touch outside nor back closes it. Only dismissProgressDialog closes it,
             // either directly or through the cancel confirmation.
-            mUplodDialog.setCanceledOnTouchOutside(false);
-            mUplodDialog.setCancelable(false);
-            mUplodDialog.setMessage(getString(R.string.common_uploading));
+            mUploadDialog.setCanceledOnTouchOutside(false);
+            mUploadDialog.setCancelable(false);
+            mUploadDialog.setMessage(getString(R.string.common_uploading));
         }
-        mUplodDialog.show();
+        mUploadDialog.show();
         // Back is always consumed. During an upload it asks for confirmation. The positive button,
         // labelled cancel, disconnects the upload, closes the progress dialog and clears
         // mIsUploading.
-        mUplodDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        mUploadDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -596,8 +594,8 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
      */
     private void dismissProgressDialog() {
         // Does nothing when the dialog was never created or is already closed.
-        if (mUplodDialog != null && mUplodDialog.isShowing()) {
-            mUplodDialog.dismiss();
+        if (mUploadDialog != null && mUploadDialog.isShowing()) {
+            mUploadDialog.dismiss();
         }
     }
 }
