@@ -182,8 +182,8 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 mivJob.setImageResource(R.drawable.enterprise_tabbar_button_intern_ship_selected);
                 mtvJob.setTextColor(getResources().getColor(R.color.orange_text));
                 setResUnselected();
-                Intent courseIntent = new Intent(this, AE0040.class);
-                startActivity(courseIntent);
+                Intent internshipIntent = new Intent(this, AE0040.class);
+                startActivity(internshipIntent);
                 break;
             case R.id.rlMe:
                 mivMyself.setImageResource(R.drawable.common_tabbar_button_me_selected);
@@ -195,9 +195,8 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             case R.id.ibAddOrEdit:
                 Intent intent = new Intent();
                 intent.setClass(this, AE0031.class);
-                // This request code must match the 10301 case in onActivityResult, which reloads
-                // the list.
-                startActivityForResult(intent, 10301);
+                // onActivityResult reloads the list for this request code.
+                startActivityForResult(intent, StartActivityForResult.UPLOAD_RES);
                 break;
             default:
                 break;
@@ -238,7 +237,7 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
             switch (requestCode) {
                 // 选择视频返回
-                case 1:
+                case REQUEST_FROM_VIDEO:
                     if (resultCode == RESULT_OK && data != null) {
                         Uri selectedVideo = data.getData();
 
@@ -263,15 +262,13 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                                 break;
                         }
                         Intent intent = new Intent(this, AE0031.class);
-                        // mediaType 1 marks a video and 2 an image, matching request codes 1 and
-                        // 2.
-                        intent.putExtra("mediaType", 1);
+                        intent.putExtra("mediaType", MEDIA_TYPE_VIDEO);
                         intent.putExtra("resPath", filePath);
                         startActivity(intent);
                     }
                     break;
                 // 选择图片返回
-                case 2:
+                case REQUEST_FROM_PIC:
                     if (resultCode == RESULT_OK && data != null) {
                         Uri selectedImage = data.getData();
 
@@ -294,13 +291,13 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                                 break;
                         }
                         Intent intent = new Intent(this, AE0031.class);
-                        intent.putExtra("mediaType", 2);
+                        intent.putExtra("mediaType", MEDIA_TYPE_PIC);
                         intent.putExtra("resPath", filePath);
                         startActivity(intent);
                     }
                     break;
                 // 添加返回
-                case 10301:
+                case StartActivityForResult.UPLOAD_RES:
                     // Returning from the add screen resets paging and clears both parallel lists,
                     // so the reload starts again from page 1 and rebuilds the adapter.
                     mIsListReset = true;
@@ -464,11 +461,11 @@ public class AE0030 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 switch (mResTypeIdList.get(position)) {
                     // Type "203" gets the picture icon and "204" the video icon. Any other type id
                     // gets none, also on a recycled row.
-                    case "203":
+                    case RES_TYPE_PIC:
                         tvResTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 R.drawable.common_res_type_pic, 0, 0, 0);
                         break;
-                    case "204":
+                    case RES_TYPE_VIDEO:
                         tvResTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 R.drawable.common_res_type_video, 0, 0, 0);
                         break;
