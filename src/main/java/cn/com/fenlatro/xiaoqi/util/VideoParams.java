@@ -22,11 +22,11 @@ public class VideoParams {
     public String         videoUrl;
     public String         title;
     // 全屏时隐藏的控件
-    public List<View>     hidenList;
+    public List<View>     hiddenList;
     public ImageView      ivVideoThumb;
 
     public VideoParams(BaseActivity activity, RelativeLayout rlVideo, RelativeLayout rlVideoTitle,
-            SurfaceView svVideo, View mediaController, String videoUrl, String title, List<View> hidenList,
+            SurfaceView svVideo, View mediaController, String videoUrl, String title, List<View> hiddenList,
             ImageView ivVideoThumb) {
         this.activity = activity;
         this.rlVideo = rlVideo;
@@ -35,7 +35,7 @@ public class VideoParams {
         this.mediaController = mediaController;
         this.videoUrl = videoUrl;
         this.title = title;
-        this.hidenList = hidenList;
+        this.hiddenList = hiddenList;
         this.ivVideoThumb = ivVideoThumb;
     }
 }

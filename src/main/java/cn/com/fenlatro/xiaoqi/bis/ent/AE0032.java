@@ -44,12 +44,12 @@ import zhijiaoyun.ent.a.R;
  * 各个学校观点数量列表画面。
  */
 @SuppressLint("InflateParams")
-public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.IntentKey, android.widget.AdapterView.OnItemClickListener {
+public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.IntentKey, AdapterView.OnItemClickListener {
 
     private ImageButton mibBackOrMenu;
     private TextView mtvTitle;
     private ImageButton mibAddOrEdit;
-    private View mHiden1;
+    private View mHide1;
     private TextView mHide2;
     private ListView mlvSchList;
     private SurfaceView msvVideo;
@@ -85,7 +85,7 @@ public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         mtvTitle = (TextView) findViewById(R.id.tvTitle);
         mibAddOrEdit = (ImageButton) findViewById(R.id.ibAddOrEdit);
         mibAddOrEdit.setVisibility(View.INVISIBLE);
-        mHiden1 = findViewById(R.id.hide1);
+        mHide1 = findViewById(R.id.hide1);
         mHide2 = (TextView) findViewById(R.id.hide2);
         msvVideo = (SurfaceView) findViewById(R.id.svVideo);
         mrlVideo = (RelativeLayout) findViewById(R.id.rlVideo);
@@ -104,8 +104,7 @@ public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     @Override
     public void initData(Bundle savedInstanceState) {
         // 取得画面传值
-        String resId = getIntent().getStringExtra("resId");
-        mResId = resId;
+        mResId = getIntent().getStringExtra("resId");
 
         // 组织请求参数
         JSONObject param = new JSONObject();
@@ -212,15 +211,15 @@ public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             String resType = getIntent().getStringExtra("resType");
             // Only the value "204" takes the video branch. Any other value, or a missing extra,
             // shows the resource as a picture.
-            boolean isVideo = StringUtil.isEquals(resType, "204");
+            boolean isVideo = StringUtil.isEquals(resType, RES_TYPE_VIDEO);
 
             if (isVideo) {
                 // These views are handed to the player through VideoParams along with the video
                 // layout.
-                final List<View> hidenList = new ArrayList<View>();
-                hidenList.add(mHiden1);
-                hidenList.add(mHide2);
-                hidenList.add(mlvSchList);
+                final List<View> hiddenList = new ArrayList<View>();
+                hiddenList.add(mHide1);
+                hiddenList.add(mHide2);
+                hiddenList.add(mlvSchList);
 
                 // 缩略图
                 if (!StringUtil.isBlank(resInfo.thumbPath)) {
@@ -249,7 +248,7 @@ public class AE0032 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                         // methods check it for null.
                         mVideoPlayer = ((PlayUtil.VideoBinder) service).getPlayUtil();
 
-                        mVideoPlayer.initVideo(new VideoParams(getActivity(), mrlVideo, mrlVideoTitle, msvVideo, mMediaController, videoUrl, resInfo.resTitle, hidenList, mivVideoThumb));
+                        mVideoPlayer.initVideo(new VideoParams(getActivity(), mrlVideo, mrlVideoTitle, msvVideo, mMediaController, videoUrl, resInfo.resTitle, hiddenList, mivVideoThumb));
                     }
                 };
 

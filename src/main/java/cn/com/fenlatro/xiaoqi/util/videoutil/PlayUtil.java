@@ -89,8 +89,8 @@ public class PlayUtil extends Service implements MediaPlayer.OnPreparedListener,
             backToNormalSize();
         } else {
             mParams.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            for (View hiden : mParams.hidenList) {
-                hiden.setVisibility(View.GONE);
+            for (View hidden : mParams.hiddenList) {
+                hidden.setVisibility(View.GONE);
             }
             ViewGroup.LayoutParams lp = mParams.rlVideo.getLayoutParams();
             mNormalHeight = lp.height;
@@ -102,8 +102,8 @@ public class PlayUtil extends Service implements MediaPlayer.OnPreparedListener,
 
     public void backToNormalSize() {
         mParams.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        for (View hiden : mParams.hidenList) {
-            hiden.setVisibility(View.VISIBLE);
+        for (View hidden : mParams.hiddenList) {
+            hidden.setVisibility(View.VISIBLE);
         }
         ViewGroup.LayoutParams lp = mParams.rlVideo.getLayoutParams();
         if (mNormalHeight != 0) {
