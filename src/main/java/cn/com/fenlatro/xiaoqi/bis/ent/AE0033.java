@@ -3,6 +3,7 @@ package cn.com.fenlatro.xiaoqi.bis.ent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +29,6 @@ import cn.com.fenlatro.xiaoqi.util.ImageUtil;
 import cn.com.fenlatro.xiaoqi.util.StringUtil;
 import cn.com.fenlatro.xiaoqi.util.WebServiceTool;
 import cn.com.fenlatro.xiaoqi.ws.WSHelper;
-
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                 .getDimensionPixelSize(R.dimen.bottom_comment_pop_hight), true);
         mpwReply.setOutsideTouchable(true);
         // A background drawable is set so that outside touches dismiss the popup.
-        mpwReply.setBackgroundDrawable(new ColorDrawable(0));
+        mpwReply.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mReplyView.setBackgroundColor(getResources().getColor(R.color.white));
         mpwReply.setAnimationStyle(R.style.popwindow_drop_down_style);
         mbtnSendReply = (Button) mReplyView.findViewById(R.id.btnSendReply);
@@ -315,8 +314,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
             mpwReply.dismiss();
             break;
         case "discussAgree":
-            String praiseFlg = (String) WSHelper.getResData(result, new TypeToken<String>() {
-            }.getType());
+            String praiseFlg = WSHelper.getResData(result, String.class);
             // The count is read from the row, since the tapped view may show another row by now.
             String praiseTimes = mFinalData.get(mOperationPosition).agreeCount;
             // A praiseFlg of "1" means the praise was added, and any other value means it was
@@ -404,7 +402,7 @@ public class AE0033 extends CmpBaseActivity implements AE003xConst, AE003xConst.
 
             // INVISIBLE rather than GONE keeps the row layout the same whether or not there are
             // replies to open.
-            if (StringUtil.isEquals(mFinalData.get(position).replyCount.toString(), "0")) {
+            if (StringUtil.isEquals(mFinalData.get(position).replyCount, "0")) {
                 vh.ivMore.setVisibility(View.INVISIBLE);
             } else {
                 vh.ivMore.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package cn.com.fenlatro.xiaoqi.bis.ent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 						R.dimen.bottom_comment_pop_hight), true);
 		mpwReply.setOutsideTouchable(true);
 		// A transparent background is set so touches outside the popup dismiss it.
-		mpwReply.setBackgroundDrawable(new ColorDrawable(0));
+		mpwReply.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mReplyView.setBackgroundColor(getResources().getColor(R.color.white));
 		mpwReply.setAnimationStyle(R.style.popwindow_drop_down_style);
 		mbtnSendReply = (Button) mReplyView.findViewById(R.id.btnSendReply);
