@@ -2,8 +2,6 @@ package cn.com.fenlatro.xiaoqi.ws;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 /**
  * Turns the web service's JSON answers into DTOs.
  */
@@ -13,9 +11,5 @@ public class WSHelper {
 
     public static <T> T getResData(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
-    }
-
-    public static Object getResData(String json, Type type) {
-        return GSON.fromJson(json, type);
     }
 }

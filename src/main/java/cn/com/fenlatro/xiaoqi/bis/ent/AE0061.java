@@ -13,8 +13,6 @@ import cn.com.fenlatro.xiaoqi.util.StringUtil;
 import cn.com.fenlatro.xiaoqi.util.WebServiceTool;
 import cn.com.fenlatro.xiaoqi.ws.WSHelper;
 
-import com.google.gson.reflect.TypeToken;
-
 import org.json.JSONObject;
 
 import zhijiaoyun.ent.a.R;
@@ -92,12 +90,12 @@ public class AE0061 extends CmpBaseActivity implements AE006xConst {
                     break;
                 }
                 Intent intentUrl = new Intent();
-                intentUrl.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(mtvSchUrl.getText().toString());
-                if (content_url.getScheme() == null) {
-                    content_url = Uri.parse("http://" + content_url);
+                intentUrl.setAction(Intent.ACTION_VIEW);
+                Uri contentUrl = Uri.parse(mtvSchUrl.getText().toString());
+                if (contentUrl.getScheme() == null) {
+                    contentUrl = Uri.parse("http://" + contentUrl);
                 }
-                intentUrl.setData(content_url);
+                intentUrl.setData(contentUrl);
                 startActivity(intentUrl);
                 break;
             case R.id.tvAddOrEdit:
@@ -116,10 +114,8 @@ public class AE0061 extends CmpBaseActivity implements AE006xConst {
     }
 
 
-    private void setPositionDetailInfo() {
-        We0060SchDetailInfo schDetail = (We0060SchDetailInfo) WSHelper.getResData(mRetJson,
-                new TypeToken<We0060SchDetailInfo>() {
-                }.getType());
+    private void setSchDetailInfo() {
+        We0060SchDetailInfo schDetail = WSHelper.getResData(mRetJson, We0060SchDetailInfo.class);
 
         mtvSchName.setText(schDetail.schNm);
         // The address view shows the province field.
@@ -131,12 +127,12 @@ public class AE0061 extends CmpBaseActivity implements AE006xConst {
 
     @Override
     public void onResultReceived(final String retJson, final String wsMethod) {
-        // Stored before the check because setPositionDetailInfo reads mRetJson, not a parameter.
+        // Stored before the check because setSchDetailInfo reads mRetJson, not a parameter.
         mRetJson = retJson;
         if (StringUtil.isEquals(wsMethod, "getSchDetailInfo")) {
             // A "SYSTEM_ERR" reply leaves every field as it was.
             if (!StringUtil.isEquals(mRetJson, "SYSTEM_ERR")) {
-                setPositionDetailInfo();
+                setSchDetailInfo();
             }
         }
     }
