@@ -32,12 +32,12 @@ public class AE0031ChooseFrom extends CmpBaseActivity{
 		// missing choice means no row is checked.
 		Intent intent = getIntent();
 		List<We0030SimpleMCodeDto> resFromList = (List<We0030SimpleMCodeDto>) intent.getSerializableExtra("resFrom");
-		We0030SimpleMCodeDto lastSelectId = (We0030SimpleMCodeDto) intent.getSerializableExtra("lastSelected");
+		We0030SimpleMCodeDto lastSelected = (We0030SimpleMCodeDto) intent.getSerializableExtra("lastSelected");
 
-		if (lastSelectId == null) {
+		if (lastSelected == null) {
 			mlvResFromList.setAdapter(new ResFromAdapter(this, resFromList, null));
 		} else {
-			mlvResFromList.setAdapter(new ResFromAdapter(this, resFromList, lastSelectId.subCd));
+			mlvResFromList.setAdapter(new ResFromAdapter(this, resFromList, lastSelected.subCd));
 		}
 	}
 
