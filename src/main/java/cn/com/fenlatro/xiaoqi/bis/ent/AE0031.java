@@ -60,8 +60,6 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
     private ImageView mivImg;
 
     // 请求码
-    private static final int ICON_VIDEO = 1;
-    private static final int ICON_IMG = 2;
     private static final int UPLOAD_CHOOSE_SCH = 101;
     private static final int PUT_IS_COMMENT_AVAILABLE = 301;
 
@@ -140,7 +138,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
         // A cancelled picker, or a result without data, leaves the current selection untouched.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case ICON_VIDEO:
+                case REQUEST_FROM_VIDEO:
                     if (resultCode == Activity.RESULT_OK && null != data) {
                         Uri selectedVideo = data.getData();
 
@@ -195,7 +193,7 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                     }
                     break;
 
-                case ICON_IMG:
+                case REQUEST_FROM_PIC:
                     if (resultCode == Activity.RESULT_OK && null != data) {
                         Uri selectedImage = data.getData();
 
@@ -333,12 +331,12 @@ public class AE0031 extends CmpBaseActivity implements AE003xConst, AE003xConst.
                         switch (which) {
                             case 0:
                                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                                startActivityForResult(intent, ICON_IMG);
+                                startActivityForResult(intent, REQUEST_FROM_PIC);
                                 break;
 
                             case 1:
                                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                                startActivityForResult(intent, ICON_VIDEO);
+                                startActivityForResult(intent, REQUEST_FROM_VIDEO);
                                 break;
                         }
 
