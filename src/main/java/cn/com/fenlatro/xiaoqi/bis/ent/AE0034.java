@@ -231,9 +231,6 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 				if (!(mCurrentPageNo == mTotalPages || (mCurrentPageNo == 1 && mTotalPages == 0))) {
 					mlvDiscussReply.addFooterView(mFooter);
 					mIsFooterExist = true;
-					// onScroll drops the button's listener when it removes the footer, so it is
-					// bound again here.
-					setOnClickListener();
 				}
 			} else {
 				if (mCurrentPageNo == mTotalPages) {
@@ -313,12 +310,10 @@ public class AE0034 extends CmpBaseActivity implements AE003xConst,
 		int lastVisiblePosition = view.getLastVisiblePosition();
 		// 滚动到列表最后一项时，按页数决定是否显示加载更多
 		if (lastVisiblePosition + 1 == totalItemCount) {
-			// With no further pages, the footer and its click listener are dropped. Otherwise the
+			// With no further pages, the footer is dropped. Otherwise the
 			// footer is re-added once and its button loads the next page.
 			if (mCurrentPageNo >= mTotalPages) {
 				if (mIsFooterExist) {
-					mFooter.findViewById(R.id.btnLoadData).setOnClickListener(
-							null);
 					mlvDiscussReply.removeFooterView(mFooter);
 					mIsFooterExist = false;
 				}

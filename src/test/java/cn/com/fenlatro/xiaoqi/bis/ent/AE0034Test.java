@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.com.fenlatro.xiaoqi.activity.BaseActivity;
+
 import org.junit.Test;
 
 import zhijiaoyun.ent.a.R;
@@ -50,7 +52,7 @@ public class AE0034Test extends ServerTestBase {
     }
 
     @Test
-    public void listEmptiedForReloadAfterReplyStillLaysOut() throws Exception {
+    public void listEmptiedForReloadAfterReplyStillLaysOutAndItsFooterStillLoads() throws Exception {
         AE0034 activity = open(AE0034.class, intent(AE0034.class).putExtra("discussId", "D001"));
         ListView list = activity.findViewById(R.id.lvDiscussReply);
         await(() -> rows(list) == 3);
@@ -60,6 +62,13 @@ public class AE0034Test extends ServerTestBase {
         settle();
         layoutAgain(list);
         assertEquals(0, rows(list));
+
+        BaseActivity.serverUrl = server.start(0);
+        activity.findViewById(R.id.ibAddOrEdit).performClick();
+        AE0033Test.send("视频版已上传。");
+        await(() -> rows(list) == 3);
+        loadMore(list);
+        await(() -> rows(list) == 6);
     }
 
     @Test
